@@ -1,0 +1,21 @@
+package com.lorrotec.taleoficeandfire20;
+
+/**
+ * Static scenery; no hitbox is set here, unlike the pickups.
+ */
+public class Torch extends GameObject {
+
+    Torch(int x, int y, char t, int scaleFactor){
+        screenWidth = scaleFactor;
+        setHeight(2);
+        setWidth(1);
+        setType(t);
+        setBitmapName("torch");
+        setWorldLocation(x, y);
+    }
+
+    @Override
+    public void update() {
+
+    }
+}
