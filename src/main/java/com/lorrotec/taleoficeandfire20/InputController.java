@@ -81,9 +81,9 @@ public class InputController{
             if (lm.isPlaying()) {
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN:
-                        // The joystick test uses the first pointer's coordinates, while the
-                        // buttons use pointer i.
-                        if (joyStick.isPressed(event.getX(), event.getY())) {
+                        // Each pointer is tested on its own coordinates, so a second finger can
+                        // shoot while the first holds the joystick.
+                        if (joyStick.isPressed(x, y)) {
                             joyStick.setPressed(true);
                         }
 
@@ -105,7 +105,7 @@ public class InputController{
 
                         break;
                     case MotionEvent.ACTION_POINTER_DOWN:
-                        if (joyStick.isPressed(event.getX(), event.getY())) {
+                        if (joyStick.isPressed(x, y)) {
                             joyStick.setPressed(true);
                         }
 

@@ -92,7 +92,7 @@ public class Player extends GameObject {
 
         rectHitboxHead.bottom =top + (getHeight()*screenWidth/32) * 0.2f;
 
-        rectHitboxHead.right =left + getWidth() * 0.6f;
+        rectHitboxHead.right =left + (getWidth()*screenWidth/32) * 0.6f;
 
         // Left hitbox
 

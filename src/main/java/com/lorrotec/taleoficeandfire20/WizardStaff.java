@@ -129,8 +129,8 @@ public class WizardStaff extends GameObject {
                                 y + (h / 3 * scaleFactor),
                                 speed, facing));
             }
-            // Counts one per shot, even when triple fire adds three balls.
-            numFireBalls++;
+            // Counts every ball added, so all three of a triple shot are drawn and collide.
+            numFireBalls += tripleFire ? 3 : 1;
             shot = true;
         }
 

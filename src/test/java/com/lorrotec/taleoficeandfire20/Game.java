@@ -11,6 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Test helper: a GameActivity started as the title screen starts it, with the PlayerView it
@@ -21,6 +25,8 @@ class Game {
     final PlayerView view;
 
     Game(boolean load) {
+        // Robolectric's clock starts near zero, a device's far past the game's first timers.
+        clock(1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
         if (load) {
             intent.putExtra("load", true);
@@ -56,5 +62,53 @@ class Game {
     /** Stops the game thread. */
     void stop() {
         controller.pause();
+    }
+
+    /** Runs the game thread for at least n frames, then stops it. */
+    void play(int n) throws InterruptedException {
+        controller.resume();
+        frames(n);
+        controller.pause();
+    }
+
+    /** Moves the clock that the game's System.currentTimeMillis() reads under Robolectric. */
+    static void clock(long millis) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+    }
+
+    /** A private field of the PlayerView. */
+    Object field(String name) throws ReflectiveOperationException {
+        Field field = PlayerView.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(view);
+    }
+
+    PlayerState ps() throws ReflectiveOperationException {
+        return (PlayerState) field("ps");
+    }
+
+    Player player() {
+        return view.lm.player;
+    }
+
+    /** The first object of the level with this tile letter. */
+    GameObject first(char type) {
+        for (GameObject object : view.lm.gameObjects) {
+            if (object.getType() == type) {
+                return object;
+            }
+        }
+        throw new AssertionError("no " + type + " in " + view.lm.level);
+    }
+
+    /** Puts an object at x, y, where the next update finds it. */
+    static void place(GameObject object, int x, int y) {
+        object.setWorldLocationX(x);
+        object.setWorldLocationY(y);
+    }
+
+    /** Puts the player where its feet stand on the object, so the next update collides. */
+    void stepOn(GameObject object) {
+        place(player(), object.getWorldLocation().x, object.getWorldLocation().y - 100);
     }
 }
