@@ -1,9 +1,11 @@
 package com.lorrotec.taleoficeandfire20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,6 +33,9 @@ public class LeaderBoardTest {
         assertEquals("Second Highest Score: 200.0", text(activity, R.id.text2HighScore));
         assertEquals("Third Highest Score: 100.0", text(activity, R.id.text3HighScore));
         assertEquals("Your Score: 150.0", text(activity, R.id.yourScore));
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(activity.isFinishing());
 
         activity.findViewById(R.id.playNowButton).performClick();
         assertEquals(GameActivity.class.getName(),

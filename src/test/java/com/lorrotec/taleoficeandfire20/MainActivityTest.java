@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +48,9 @@ public class MainActivityTest {
         assertEquals("High Score: 1234.5",
                 ((TextView) activity.findViewById(R.id.textHighScore)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.loadFromSave).getVisibility());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
