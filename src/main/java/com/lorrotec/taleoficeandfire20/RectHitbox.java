@@ -1,7 +1,7 @@
 package com.lorrotec.taleoficeandfire20;
 
 /**
- * Collision rectangle in screen pixels. Edges are public so Player can set them directly.
+ * Collision rectangle in screen pixels. Player sets its edges directly.
  */
 public class RectHitbox {
     float left;
