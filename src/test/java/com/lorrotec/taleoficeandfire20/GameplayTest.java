@@ -40,9 +40,9 @@ public class GameplayTest {
         game.stop();
     }
 
-    /** Starts the game, stopped, on a level loaded from a save with these points. */
-    private void start(String level, int points) {
-        prefs.edit().putString("level", level).putInt("SavedPoints", points).commit();
+    /** Starts the game, stopped, on a level loaded from a save. */
+    private void start(String level) {
+        prefs.edit().putString("level", level).commit();
         game = new Game(!level.equals("LevelSchool"));
         game.stop();
     }
@@ -53,7 +53,7 @@ public class GameplayTest {
 
     @Test
     public void moveAndShoot() throws Exception {
-        start("LevelSchool", 0);
+        start("LevelSchool");
         play();
         game.touch(MotionEvent.ACTION_DOWN, JOYSTICK_X, JOYSTICK_Y);
         game.touch(MotionEvent.ACTION_MOVE, JOYSTICK_X + 120, JOYSTICK_Y);
@@ -105,7 +105,7 @@ public class GameplayTest {
 
     @Test
     public void enemiesPickupsAndLives() throws Exception {
-        start("LevelSchool", 0);
+        start("LevelSchool");
         play();
         PlayerState ps = game.ps();
         Player player = game.player();
@@ -170,7 +170,7 @@ public class GameplayTest {
 
     @Test
     public void giantShootsAndMeltsAfterTwoHits() throws Exception {
-        start("LevelForest", 0);
+        start("LevelForest");
         play();
         IceGiant giant = (IceGiant) game.first('g');
         game.play(2);
@@ -202,20 +202,19 @@ public class GameplayTest {
         game.play(2);
     }
 
-    private void through(GameObject object, String shop, String next) throws Exception {
-        game.stepOn(object);
+    /** Goes through a door, and the shop it leads to, to the next level. */
+    private void through(GameObject door, String next) throws Exception {
+        game.stepOn(door);
         game.play(2);
-        assertEquals(shop, game.view.lm.level);
-        if (shop.equals("LevelShop")) {
-            game.tap(game.view.ic.continueGame);
-        }
+        assertEquals("LevelShop", game.view.lm.level);
+        game.tap(game.view.ic.continueGame);
         assertEquals(next, game.view.lm.level);
         play();
     }
 
     @Test
     public void levelsLeadThroughTheShop() throws Exception {
-        start("LevelSchool", 0);
+        start("LevelSchool");
         play();
         game.ps().addPoints(100);
         reachRightEdge();
@@ -249,7 +248,7 @@ public class GameplayTest {
         assertEquals("LevelCourtyard", game.view.lm.level);
         game.stepOn(game.first('k'));
         game.play(2);
-        through(door, "LevelShop", "LevelCastle");
+        through(door, "LevelCastle");
 
         game.stepOn(game.first('k'));
         game.play(2);
@@ -259,13 +258,13 @@ public class GameplayTest {
                 throne = object;
             }
         }
-        through(throne, "LevelShop", "LevelThrone");
+        through(throne, "LevelThrone");
         assertEquals(120, game.view.totalPointsForDestruction);
     }
 
     @Test
     public void shopSellsPowerUpsForTheNextLevel() throws Exception {
-        start("LevelSchool", 0);
+        start("LevelSchool");
         play();
         game.ps().addPoints(900);
         reachRightEdge();
@@ -295,7 +294,7 @@ public class GameplayTest {
 
     /** Plays the throne room until nine fireballs have hit the boss. */
     private void winThrone() throws Exception {
-        start("LevelThrone", 0);
+        start("LevelThrone");
         play();
         Radagast boss = (Radagast) game.first('r');
         for (int hit = 0; hit < 9; hit++) {
@@ -317,7 +316,7 @@ public class GameplayTest {
 
     @Test
     public void bossMovesShootsTeleportsAndNineHitsWin() throws Exception {
-        start("LevelThrone", 0);
+        start("LevelThrone");
         play();
         Radagast boss = (Radagast) game.first('r');
         int y = boss.getWorldLocation().y;
