@@ -623,8 +623,7 @@ public class PlayerView extends SurfaceView implements Runnable {
                 editor.apply();
                 // Score is points per second times 100, rounded to two places. E.g. 5000 points
                 // over 250000 ms gives 250 s and a score of 2000.00.
-                timeTaken = timeTaken/1000;
-                totalPoints = ((float) (totalPointsForDestruction + ps.getPoints())/timeTaken)*100;
+                totalPoints = ((float) (totalPointsForDestruction + ps.getPoints())/(timeTaken/1000))*100;
                 // Parsing the formatted text only works because df uses US symbols, with '.' as
                 // the decimal mark.
                 totalPoints = Float.parseFloat(df.format(totalPoints));

@@ -335,8 +335,10 @@ public class GameplayTest {
         scores(3, 2, 1);
         winThrone();
         assertFalse(game.view.lm.isPlaying());
-        float seconds = (float) game.field("timeTaken");
-        float score = Float.parseFloat(String.format(java.util.Locale.US, "%.2f", 10000 / seconds * 100));
+        // The HUD's time stays in milliseconds: nine hits 1001 ms apart.
+        float millis = (float) game.field("timeTaken");
+        assertEquals(9 * 1001, millis, 0);
+        float score = Float.parseFloat(String.format(java.util.Locale.US, "%.2f", 10000 / (millis / 1000) * 100));
         assertEquals(score, prefs.getFloat("HiScore", 0), 0);
         assertEquals(3, prefs.getFloat("2HiScore", 0), 0);
         assertEquals(2, prefs.getFloat("3HiScore", 0), 0);
