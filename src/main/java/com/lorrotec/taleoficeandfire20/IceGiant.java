@@ -114,6 +114,11 @@ public class IceGiant extends GameObject {
 
             lastShotTime = System.currentTimeMillis();
 
+            if (nextIceBall < iceBalls.size()) {
+                // Every slot has been used: the new ball takes the place of the oldest.
+                iceBalls.remove(nextIceBall);
+            }
+
             // Integer math runs left to right. With h 4, h / 3 is 1, so the y offset is
             // screenWidth / 32. Facing right also shifts x by (2 / 2) * screenWidth / 32.
             if (heading == -1) {
@@ -126,7 +131,7 @@ public class IceGiant extends GameObject {
                         speed, heading));
             }
 
-            numIceBalls++;
+            numIceBalls = iceBalls.size();
             shot = true;
         }
 

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 public class InputController{
 
     Joystick joyStick;
+    // The id of the finger on the joystick, which keeps its id while its index changes.
+    int joyStickPointer;
 
     Rect shoot, pause, buyHealth, buyShield, buyTripple, buySpeed, saveGame, exitGame, continueGame;
 
@@ -85,6 +87,7 @@ public class InputController{
                         // shoot while the first holds the joystick.
                         if (joyStick.isPressed(x, y)) {
                             joyStick.setPressed(true);
+                            joyStickPointer = event.getPointerId(i);
                         }
 
                         else if(shoot.contains(x, y)) {
@@ -107,6 +110,7 @@ public class InputController{
                     case MotionEvent.ACTION_POINTER_DOWN:
                         if (joyStick.isPressed(x, y)) {
                             joyStick.setPressed(true);
+                            joyStickPointer = event.getPointerId(i);
                         }
 
                         else if(shoot.contains(x, y)) {
@@ -120,8 +124,8 @@ public class InputController{
 
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        if (joyStick.getPressed()){
-                            joyStick.setActuator(event.getX(), event.getY());
+                        if (joyStick.getPressed() && event.getPointerId(i) == joyStickPointer){
+                            joyStick.setActuator(x, y);
                         }
 
                         break;

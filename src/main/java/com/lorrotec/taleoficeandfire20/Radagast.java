@@ -143,6 +143,11 @@ public class Radagast extends GameObject {
 
             lastShotTime = System.currentTimeMillis();
 
+            if (nextIceBall < iceBalls.size()) {
+                // Every slot has been used: the new ball takes the place of the oldest.
+                iceBalls.remove(nextIceBall);
+            }
+
             if (facing == -1) {
                 // Integer math runs left to right, so h / 3 truncates before scaling by
                 // screenWidth / 32.
@@ -156,7 +161,7 @@ public class Radagast extends GameObject {
                                 y + h / 3 * screenWidth / 32,
                                 speed, facing));
             }
-            numIceBalls++;
+            numIceBalls = iceBalls.size();
             shot = true;
         }
 

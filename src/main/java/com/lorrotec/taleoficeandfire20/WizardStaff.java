@@ -97,40 +97,43 @@ public class WizardStaff extends GameObject {
 
             if (facing == -1) {
                 if(tripleFire){
-                    // All balls insert at the same index, each shifting the previous one; the
-                    // final order there is h/3, h, h/2.
-                    fireBalls.add(nextFireBall,
+                    // The balls join the end of the list, newest last, in the order h/2, h, h/3.
+                    fireBalls.add(
                             new FireBall(x - (w * scaleFactor),
                                     y + (h / 2 * scaleFactor),
                                     speed, facing));
-                    fireBalls.add(nextFireBall,
+                    fireBalls.add(
                             new FireBall(x - (w * scaleFactor),
                                     y + (h * scaleFactor),
                                     speed, facing));
                 }
-                fireBalls.add(nextFireBall,
+                fireBalls.add(
                         new FireBall(x - (w * scaleFactor),
                                 y + (h / 3 * scaleFactor),
                                 speed, facing));
             } else {
 
                 if(tripleFire) {
-                    fireBalls.add(nextFireBall,
+                    fireBalls.add(
                             new FireBall(x + (w * scaleFactor),
                                     y + (h / 2 * scaleFactor),
                                     speed, facing));
-                    fireBalls.add(nextFireBall,
+                    fireBalls.add(
                             new FireBall(x + (w * scaleFactor),
                                     y + (h * scaleFactor),
                                     speed, facing));
                 }
-                fireBalls.add(nextFireBall,
+                fireBalls.add(
                         new FireBall(x + (w * scaleFactor),
                                 y + (h / 3 * scaleFactor),
                                 speed, facing));
             }
-            // Counts every ball added, so all three of a triple shot are drawn and collide.
-            numFireBalls += tripleFire ? 3 : 1;
+            // Past maxFireBalls the oldest balls, at the front, make room for the new ones.
+            while (fireBalls.size() > maxFireBalls) {
+                fireBalls.remove(0);
+            }
+            // Counts every ball held, so all three of a triple shot are drawn and collide.
+            numFireBalls = fireBalls.size();
             shot = true;
         }
 

@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.function.IntFunction;
+import java.util.function.IntSupplier;
+
 /**
  * Jobs 5 to 9: the game thread running the levels, driven by touches at InputController's
  * places. Each case stops the thread, sets the scene, then lets it run a few frames.
@@ -90,8 +93,24 @@ public class GameplayTest {
         game.view.dispatchTouchEvent(twoFingers);
         assertEquals(1, staff.getnumFireBalls());
         int x = staff.getFireBallX(0);
+        FireBall first = staff.getFireBall(0);
         game.play(2);
         assertTrue(staff.getFireBallX(0) < x);
+
+        // The joystick follows its own finger, also when another finger touched first.
+        game.touch(MotionEvent.ACTION_UP, JOYSTICK_X, JOYSTICK_Y);
+        MotionEvent.PointerCoords elsewhere = new MotionEvent.PointerCoords();
+        elsewhere.x = 960;
+        elsewhere.y = 300;
+        game.touch(MotionEvent.ACTION_DOWN, 960, 300);
+        game.view.dispatchTouchEvent(MotionEvent.obtain(0, 0,
+                MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2,
+                new int[] {0, 1}, new MotionEvent.PointerCoords[] {elsewhere, stick}, 0, 1, 1, 0, 0, 0, 0));
+        stick.x = JOYSTICK_X + 120;
+        game.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2,
+                new int[] {0, 1}, new MotionEvent.PointerCoords[] {elsewhere, stick}, 0, 1, 1, 0, 0, 0, 0));
+        assertEquals(1, game.view.ic.joyStick.getActuatorX(), 0);
+        assertEquals(0, game.view.ic.joyStick.getActuatorY(), 0);
 
         // After the triple-fire pickup each shot casts three.
         game.touch(MotionEvent.ACTION_UP, JOYSTICK_X, JOYSTICK_Y);
@@ -101,6 +120,16 @@ public class GameplayTest {
         Game.clock(1001);
         game.tap(game.view.ic.shoot);
         assertEquals(4, staff.getnumFireBalls());
+
+        // Past fifteen balls the newest take the places of the oldest.
+        for (int shot = 0; shot < 5; shot++) {
+            Game.clock(1001);
+            game.tap(game.view.ic.shoot);
+        }
+        assertEquals(15, staff.getnumFireBalls());
+        for (int i = 0; i < 15; i++) {
+            assertNotSame(first, staff.getFireBall(i));
+        }
     }
 
     @Test
@@ -178,6 +207,7 @@ public class GameplayTest {
         int x = giant.getIceBallX(0);
         game.play(2);
         assertTrue(giant.getIceBallX(0) < x);
+        shootPastEverySlot(10, 501, giant::getIceBall, giant::getnumIceBalls);
 
         // Below the giant's ice balls, facing it: two fireballs melt it.
         for (int hit = 1; hit <= 2; hit++) {
@@ -195,6 +225,20 @@ public class GameplayTest {
         Game.clock(1001);
         game.play(30);
         assertEquals(2, game.ps().getLives());
+    }
+
+    /** Lets a launcher shoot once per slot more: each new ball takes the place of the oldest. */
+    private void shootPastEverySlot(int slots, int gap, IntFunction<IceBall> ball, IntSupplier count)
+            throws Exception {
+        IceBall first = ball.apply(0);
+        for (int shot = 0; shot < slots; shot++) {
+            Game.clock(gap);
+            game.play(1);
+        }
+        assertEquals(slots, count.getAsInt());
+        for (int i = 0; i < slots; i++) {
+            assertNotSame(first, ball.apply(i));
+        }
     }
 
     private void reachRightEdge() throws Exception {
@@ -330,6 +374,7 @@ public class GameplayTest {
         Game.clock(15001);
         game.play(2);
         assertEquals(1860, boss.getWorldLocation().x);
+        shootPastEverySlot(20, 334, boss::getIceBall, boss::getnumIceBalls);
         game.stop();
 
         scores(3, 2, 1);
