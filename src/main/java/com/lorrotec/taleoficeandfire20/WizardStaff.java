@@ -11,7 +11,6 @@ public class WizardStaff extends GameObject {
     private int maxFireBalls = 15;
     private CopyOnWriteArrayList<FireBall> fireBalls;
     private int rateOfFire = 1;
-    private int nextFireBall;
     private long lastShotTime;
     int speed = 25;
     int scaleFactor;
@@ -25,9 +24,8 @@ public class WizardStaff extends GameObject {
         this.scaleFactor = scaleFactor / 32;
 
         fireBalls = new CopyOnWriteArrayList<>();
+        // -1 lets the first shot pass the timer.
         lastShotTime = -1;
-        // -1 lets the first shot pass the timer and makes the first slot index 0.
-        nextFireBall = -1;
         tripleFire = false;
     }
 
@@ -80,16 +78,9 @@ public class WizardStaff extends GameObject {
 
         // Are we ready to shoot a fireBall, check against the clock and rateOfFire
         if (System.currentTimeMillis() - lastShotTime > 1000 / rateOfFire) {
-            nextFireBall++; // get the next fireBall
-
             if (numFireBalls >= maxFireBalls) {
                 // It was the last one in shooter
                 numFireBalls = maxFireBalls;
-            }
-
-            if (nextFireBall == maxFireBalls) {
-                // We have used the last one in shooter
-                nextFireBall = 0;
             }
 
 
