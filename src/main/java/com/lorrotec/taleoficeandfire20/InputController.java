@@ -71,9 +71,8 @@ public class InputController{
 
     public void handleInput(MotionEvent event, LevelManager lm, SoundManager sm, PlayerState ps, PlayerView view) {
 
-        // (1 << 8) - 1 is 0xff, the same as MotionEvent.ACTION_MASK. This strips the pointer index
-        // bits so ACTION_POINTER_DOWN still matches.
-        int maskedAction = event.getAction() & ((1 << 8) - 1);
+        // Strips the pointer index bits so ACTION_POINTER_DOWN still matches.
+        int maskedAction = event.getAction() & MotionEvent.ACTION_MASK;
         int total = event.getPointerCount();
         // Every pointer is tested on each event, so one event can act once per pointer.
         for(int i = 0; i < total; i++){
