@@ -28,7 +28,7 @@ public class IceGiant extends GameObject {
         setWorldLocation(w,h);
         setRectHitbox();
 
-        setFacing(-1);
+        setFacing(LEFT);
 
         iceBalls = new CopyOnWriteArrayList<>();
         // -1 lets the first shoot call pass the time check straight away.
@@ -121,7 +121,7 @@ public class IceGiant extends GameObject {
 
             // Integer math runs left to right. With h 4, h / 3 is 1, so the y offset is
             // screenWidth / 32. Facing right also shifts x by (2 / 2) * screenWidth / 32.
-            if (heading == -1) {
+            if (heading == LEFT) {
                 iceBalls.add(nextIceBall,new IceBall(
                         x, y + h / 3 * screenWidth / 32, speed, heading));
             } else {

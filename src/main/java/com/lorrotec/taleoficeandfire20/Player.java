@@ -31,7 +31,7 @@ public class Player extends GameObject {
 
         setxVelocity(0);
         setyVelocity(0);
-        setFacing(1);
+        setFacing(RIGHT);
         setMoves(true);
         setActive(true);
         setVisible(true);
@@ -53,9 +53,9 @@ public class Player extends GameObject {
         setyVelocity((int)(joystick.getActuatorY()*MAX_Y_VELOCITY));
 
         if (getxVelocity() > 0) {
-            setFacing(1);
+            setFacing(RIGHT);
         } else if (getxVelocity() < 0){
-            setFacing(-1);
+            setFacing(LEFT);
         }
 
         firelord.update();

@@ -246,10 +246,9 @@ public class PlayerView extends SurfaceView implements Runnable {
 
                 if(object.getType() == 'g'){
                     IceGiant giantToCheckForShot = (IceGiant) object;
-                    // Giants left of screen centre are turned to facing 1; others keep their
-                    // facing.
+                    // Giants left of screen centre are turned right; others keep their facing.
                     if(giantToCheckForShot.getWorldLocation().x < screenX/2)
-                        giantToCheckForShot.setFacing(1);
+                        giantToCheckForShot.setFacing(giantToCheckForShot.RIGHT);
                     giantToCheckForShot.shoot();
                 }
                 if(object.getType() == 'r'){
@@ -671,7 +670,7 @@ public class PlayerView extends SurfaceView implements Runnable {
                 if (gameObject.isVisible()) {
 
                     if (gameObject.getType() == 'p') {
-                        if(gameObject.getFacing() == 1) {
+                        if(gameObject.getFacing() == gameObject.RIGHT) {
                             canvas.drawBitmap(lm.bitmapsArray[lm.getBitmapIndex(gameObject.getType())],
                                     gameObject.getWorldLocation().x, gameObject.getWorldLocation().y, paint);
                         }
@@ -679,8 +678,7 @@ public class PlayerView extends SurfaceView implements Runnable {
                             Bitmap bmp = lm.bitmapsArray[lm.getBitmapIndex(gameObject.getType())];
                             Matrix matrix = new Matrix();
                             // Mirrors the sprite about its centre. The player art is drawn as-is
-                            // when facing 1, while giants and the boss are drawn as-is when facing
-                            // -1.
+                            // facing right, while giants and the boss are drawn as-is facing left.
                             matrix.postScale(-1.0f,1.0f,bmp.getWidth()/2,bmp.getHeight()/2);
                             Bitmap rotatedBitmap = Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),
                                     bmp.getHeight(), matrix, true);
@@ -690,7 +688,7 @@ public class PlayerView extends SurfaceView implements Runnable {
                     }
                     else {
                         if(gameObject.getType() == 'g' || gameObject.getType() == 'r'){
-                            if(gameObject.getFacing() == -1)
+                            if(gameObject.getFacing() == gameObject.LEFT)
                                 canvas.drawBitmap(lm.bitmapsArray[lm.getBitmapIndex(gameObject.getType())],
                                         gameObject.getWorldLocation().x, gameObject.getWorldLocation().y, paint);
                             else {

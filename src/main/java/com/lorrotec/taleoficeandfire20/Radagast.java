@@ -46,7 +46,7 @@ public class Radagast extends GameObject {
                 0 - getHeight()
         );
 
-        setFacing(-1);
+        setFacing(LEFT);
 
         iceBalls = new CopyOnWriteArrayList<>();
 
@@ -80,11 +80,11 @@ public class Radagast extends GameObject {
             lastTeleportTime = System.currentTimeMillis(); //update the teleportTime
             if(getWorldLocation().x <= 0){
                 setWorldLocationX(screenWidth - (getWidth() * screenWidth) / 32);
-                setFacing(-1);
+                setFacing(LEFT);
             }
             else{
                 setWorldLocationX(0);
-                setFacing(1);
+                setFacing(RIGHT);
             }
         }
     }
@@ -148,7 +148,7 @@ public class Radagast extends GameObject {
                 iceBalls.remove(nextIceBall);
             }
 
-            if (facing == -1) {
+            if (facing == LEFT) {
                 // Integer math runs left to right, so h / 3 truncates before scaling by
                 // screenWidth / 32.
                 iceBalls.add(nextIceBall,

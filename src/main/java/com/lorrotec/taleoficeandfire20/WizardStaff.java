@@ -86,7 +86,7 @@ public class WizardStaff extends GameObject {
 
             lastShotTime = System.currentTimeMillis();
 
-            if (facing == -1) {
+            if (facing == LEFT) {
                 if(tripleFire){
                     // The balls join the end of the list, newest last, in the order h/2, h, h/3.
                     fireBalls.add(
