@@ -10,9 +10,9 @@ public class IceDemon extends GameObject {
     private int waypointX;
     private int waypointY;
 
-    IceDemon(int x, int y, char type, int pixelsPerMetre, int width) {
-        screenHeight = width;
-        screenWidth = pixelsPerMetre;
+    IceDemon(int x, int y, char type, int screenWidth, int screenHeight) {
+        this.screenHeight = screenHeight;
+        this.screenWidth = screenWidth;
         setWidth(1);
         setHeight(2);
         setType(type);

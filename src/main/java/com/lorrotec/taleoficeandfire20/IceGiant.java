@@ -14,10 +14,9 @@ public class IceGiant extends GameObject {
     private CopyOnWriteArrayList<IceBall> iceBalls;
     private long lastShotTime;
 
-    IceGiant(int w, int h, char type, int ppm){
-        // The ppm argument is kept in screenWidth, which scales the ice ball spawn offsets in
-        // shoot.
-        screenWidth = ppm;
+    IceGiant(int w, int h, char type, int screenWidth){
+        // screenWidth scales the ice ball spawn offsets in shoot.
+        this.screenWidth = screenWidth;
 
         setHeight(4);
         setWidth(2);

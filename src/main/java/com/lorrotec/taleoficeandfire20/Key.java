@@ -5,9 +5,9 @@ package com.lorrotec.taleoficeandfire20;
  */
 public class Key extends GameObject{
 
-    Key(int w, int h, char type, int ppm){
+    Key(int w, int h, char type, int screenWidth){
 
-        screenWidth = ppm;
+        this.screenWidth = screenWidth;
         setHeight(2);
         setWidth(2);
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class LevelCastle extends LevelData {
 
-    LevelCastle(int hp, int hb){
+    LevelCastle(int screenWidth, int screenHeight){
 
         tiles = new ArrayList<>();
 
@@ -33,10 +33,10 @@ public class LevelCastle extends LevelData {
         backgroundDataList.add(new BackgroundData("inside_castle"));
 
         locations = new ArrayList<>();
-        // Every location is placed at hp / 2, hb / 2. The list holds three targets, including this
-        // level itself.
-        locations.add(new Location("LevelTundra",hp/2, hb/2));
-        locations.add(new Location("LevelThrone",hp/2, hb/2));
-        locations.add(new Location("LevelCastle",hp/2, hb/2));
+        // Every location is placed at screenWidth / 2, screenHeight / 2. The list holds three
+        // targets, including this level itself.
+        locations.add(new Location("LevelTundra",screenWidth/2, screenHeight/2));
+        locations.add(new Location("LevelThrone",screenWidth/2, screenHeight/2));
+        locations.add(new Location("LevelCastle",screenWidth/2, screenHeight/2));
     }
 }

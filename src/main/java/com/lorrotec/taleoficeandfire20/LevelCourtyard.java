@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class LevelCourtyard extends LevelData {
 
-    LevelCourtyard(int hp, int hb){
+    LevelCourtyard(int screenWidth, int screenHeight){
 
         tiles = new ArrayList<>();
 
@@ -33,7 +33,7 @@ public class LevelCourtyard extends LevelData {
         backgroundDataList.add(new BackgroundData("inner_castlewalls"));
 
         locations = new ArrayList<>();
-        // The only location leads to "LevelCastle", placed at hp / 2, hb / 2.
-        locations.add(new Location("LevelCastle", hp/2, hb/2));
+        // The only location leads to "LevelCastle", placed at screenWidth / 2, screenHeight / 2.
+        locations.add(new Location("LevelCastle", screenWidth/2, screenHeight/2));
     }
 }

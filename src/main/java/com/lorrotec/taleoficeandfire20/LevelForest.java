@@ -3,7 +3,7 @@ package com.lorrotec.taleoficeandfire20;
 import java.util.ArrayList;
 
 /**
- * Takes no hp or hb and never sets locations, so that list stays null.
+ * Takes no screen size and never sets locations, so that list stays null.
  */
 public class LevelForest extends LevelData{
 

@@ -30,7 +30,7 @@ public class LevelManager {
      * The level name must match one of the seven cases below. Both loaders after the switch read
      * levelData.
      */
-    public LevelManager(Context context, String level, int playerInitX, int playerInitY, int pixelsPerMetre, int width) {
+    public LevelManager(Context context, String level, int playerInitX, int playerInitY, int screenWidth, int screenHeight) {
         this.level = level;
         switch (level) {
             case "LevelTundra":
@@ -40,7 +40,7 @@ public class LevelManager {
                 this.levelData = new LevelForest();
                 break;
             case "LevelCastle":
-                this.levelData = new LevelCastle( pixelsPerMetre, width);
+                this.levelData = new LevelCastle( screenWidth, screenHeight);
                 break;
             case "LevelShop":
                 this.levelData = new LevelShop();
@@ -49,7 +49,7 @@ public class LevelManager {
                 this.levelData = new LevelThrone();
                 break;
             case "LevelCourtyard":
-                this.levelData = new LevelCourtyard(pixelsPerMetre, width);
+                this.levelData = new LevelCourtyard(screenWidth, screenHeight);
                 break;
             case "LevelSchool":
                 this.levelData = new LevelSchool();
@@ -60,7 +60,7 @@ public class LevelManager {
         // Each letter gets a fixed slot from 1 to 16 in getBitmapIndex. Slot 0 is shared by every
         // letter with no case.
         bitmapsArray = new Bitmap[25];
-        loadMapData(context, playerInitX, playerInitY, pixelsPerMetre, width);
+        loadMapData(context, playerInitX, playerInitY, screenWidth, screenHeight);
         loadBackgrounds(context);
         totalPauseTime = 0;
         // The manager starts paused. The first resume adds the time since construction, so
@@ -167,16 +167,16 @@ public class LevelManager {
      * In each letter case, index is bumped before the add, so gameObjects.get(index) is the object
      * just added.
      */
-    private void loadMapData(Context context, int playerInitX, int playerInitY, int pixelsPerMetre, int width) {
+    private void loadMapData(Context context, int playerInitX, int playerInitY, int screenWidth, int screenHeight) {
         char blockType;
         // What is each blocks type
 
         // First set the initial size
         // of the block
-        int tileHeight = width / levelData.tiles.size();
+        int tileHeight = screenHeight / levelData.tiles.size();
         // Row 0 sets the column count, so every row is taken to be that long. For example, 2400
         // over 25 columns gives 96.
-        int tileWidth = pixelsPerMetre / levelData.tiles.get(0).toCharArray().length;
+        int tileWidth = screenWidth / levelData.tiles.get(0).toCharArray().length;
         int index = -1;
         int cindex = -1;
         for (int row = 0; row < levelData.tiles.size(); row++) {
@@ -190,63 +190,63 @@ public class LevelManager {
                             blockType = 'p';
                             // The player ignores its tile position and is placed at
                             // playerInitX/playerInitY.
-                            gameObjects.add(new Player(playerInitX, playerInitY, pixelsPerMetre, width));
+                            gameObjects.add(new Player(playerInitX, playerInitY, screenWidth, screenHeight));
                             playerIndex = index;
                             player = (Player) gameObjects.get(playerIndex);
                             break;
                         case 's':
                             index++;
                             blockType = 's';
-                            gameObjects.add(new ShieldCoin(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new ShieldCoin(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 't':
                             index++;
                             blockType = 't';
-                            gameObjects.add(new TripleFireCoin(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new TripleFireCoin(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'h':
                             index++;
                             blockType = 'h';
-                            gameObjects.add(new ExtraLife(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new ExtraLife(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'd':
                             index++;
                             blockType = 'd';
-                            gameObjects.add(new IceDemon(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre, width));
+                            gameObjects.add(new IceDemon(col * tileWidth, row * tileHeight, blockType, screenWidth, screenHeight));
                             break;
                         case 'r':
                             index++;
                             blockType = 'r';
                             // Radagast is built without a tile position.
-                            gameObjects.add(new Radagast(blockType, pixelsPerMetre, width));
+                            gameObjects.add(new Radagast(blockType, screenWidth, screenHeight));
                             // 'r' and 'g' objects are also listed as ice launchers.
                             iceLaunchers.add((GameObject) gameObjects.get(index));
                             break;
                         case 'c':
                             index++;
                             blockType = 'c';
-                            gameObjects.add(new ConcreteSlab(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new ConcreteSlab(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'b':
                             index++;
                             blockType = 'b';
-                            gameObjects.add(new IceBarrier(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new IceBarrier(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'g':
                             index++;
                             blockType = 'g';
-                            gameObjects.add(new IceGiant(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new IceGiant(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             iceLaunchers.add((GameObject) gameObjects.get(index));
                             break;
                         case 'k':
                             index++;
                             blockType = 'k';
-                            gameObjects.add(new Key(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new Key(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'l':
                             index++;
                             blockType = 'l';
-                            gameObjects.add(new Torch(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new Torch(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'w':
                             index++;
@@ -254,27 +254,27 @@ public class LevelManager {
                             // locations.get(n). There must be at least as many locations as doors.
                             cindex++;
                             blockType = 'w';
-                            gameObjects.add(new CastleDoor(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre, levelData.locations.get(cindex)));
+                            gameObjects.add(new CastleDoor(col * tileWidth, row * tileHeight, blockType, screenWidth, levelData.locations.get(cindex)));
                             break;
                         case 'z':
                             index++;
                             blockType = 'z';
-                            gameObjects.add(new CastleBlock(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new CastleBlock(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'e':
                             index++;
                             blockType = 'e';
-                            gameObjects.add(new Grass(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new Grass(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'f':
                             index++;
                             blockType = 'f';
-                            gameObjects.add(new Tree(col * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new Tree(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         case 'u':
                             index++;
                             blockType = 'u';
-                            gameObjects.add(new SpeedBoost((col) * tileWidth, row * tileHeight, blockType, pixelsPerMetre));
+                            gameObjects.add(new SpeedBoost((col) * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         default:
                             index++;
@@ -282,11 +282,11 @@ public class LevelManager {
                             break;
                     }
                     // A bitmap is prepared only for the first object of each letter; later objects
-                    // share that slot. The scale is pixelsPerMetre/32, so 2400 gives 75.
+                    // share that slot. The scale is screenWidth/32, so 2400 gives 75.
                     if (bitmapsArray[getBitmapIndex(line[col])] == null) {
 
                         bitmapsArray[getBitmapIndex(blockType)] = gameObjects.get(index).prepareBitmap(context,
-                                gameObjects.get(index).getBitmapName(), pixelsPerMetre / 32);
+                                gameObjects.get(index).getBitmapName(), screenWidth / 32);
                     }
                 }
             }

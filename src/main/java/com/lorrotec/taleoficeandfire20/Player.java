@@ -14,14 +14,14 @@ public class Player extends GameObject {
     RectHitbox rectHitboxLeft;
     RectHitbox rectHitboxRight;
 
-    Player(int initX, int initY, int pixelsPerMetre, int width) {
+    Player(int initX, int initY, int screenWidth, int screenHeight) {
         // Sizes below scale by screenWidth/32. For example, 2400 gives 75 px per unit, so width 1
         // is 75 px and height 2 is 150 px.
-        screenHeight = width;
-        screenWidth = pixelsPerMetre;
+        this.screenHeight = screenHeight;
+        this.screenWidth = screenWidth;
         setWidth(1);
         setHeight(2);
-        firelord = new WizardStaff(pixelsPerMetre);
+        firelord = new WizardStaff(screenWidth);
         // What type of object is this?
         setType('p');
 

@@ -22,10 +22,10 @@ public class Radagast extends GameObject {
 
     private long lastTeleportTime;
 
-    Radagast(char type, int scaleFactorX, int scaleFactorY){
+    Radagast(char type, int screenWidth, int screenHeight){
 
-        screenHeight = scaleFactorY;
-        screenWidth = scaleFactorX;
+        this.screenHeight = screenHeight;
+        this.screenWidth = screenWidth;
 
         setWidth(1);
         setHeight(2);

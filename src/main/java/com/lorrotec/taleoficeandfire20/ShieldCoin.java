@@ -5,8 +5,8 @@ package com.lorrotec.taleoficeandfire20;
  */
 public class ShieldCoin extends GameObject {
 
-    ShieldCoin(int x, int y, char t, int scaleFactor){
-        screenWidth = scaleFactor;
+    ShieldCoin(int x, int y, char t, int screenWidth){
+        this.screenWidth = screenWidth;
 
         setHeight(1);
         setWidth(1);

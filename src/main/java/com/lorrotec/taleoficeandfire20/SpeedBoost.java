@@ -5,8 +5,8 @@ package com.lorrotec.taleoficeandfire20;
  */
 public class SpeedBoost extends GameObject{
 
-    SpeedBoost(int x, int y, char t, int scaleFactor){
-        screenWidth = scaleFactor;
+    SpeedBoost(int x, int y, char t, int screenWidth){
+        this.screenWidth = screenWidth;
         setHeight(2);
         setWidth(2);
         setType(t);

@@ -5,8 +5,8 @@ package com.lorrotec.taleoficeandfire20;
  */
 public class Torch extends GameObject {
 
-    Torch(int x, int y, char t, int scaleFactor){
-        screenWidth = scaleFactor;
+    Torch(int x, int y, char t, int screenWidth){
+        this.screenWidth = screenWidth;
         setHeight(2);
         setWidth(1);
         setType(t);

@@ -5,8 +5,8 @@ package com.lorrotec.taleoficeandfire20;
  */
 public class Tree extends GameObject {
 
-    Tree(int x, int y, char t, int scaleFactor){
-        screenWidth = scaleFactor;
+    Tree(int x, int y, char t, int screenWidth){
+        this.screenWidth = screenWidth;
 
         setHeight(2);
         setWidth(1);

@@ -5,8 +5,8 @@ package com.lorrotec.taleoficeandfire20;
  */
 public class TripleFireCoin extends GameObject{
 
-    TripleFireCoin(int x, int y, char t, int scaleFactor){
-        screenWidth = scaleFactor;
+    TripleFireCoin(int x, int y, char t, int screenWidth){
+        this.screenWidth = screenWidth;
         setHeight(1);
         setWidth(1);
         setType(t);

@@ -18,10 +18,10 @@ public class WizardStaff extends GameObject {
     private boolean tripleFire;
 
 
-    WizardStaff(int scaleFactor){
+    WizardStaff(int screenWidth){
         // Stored already divided by 32, e.g. 640 becomes 20; scales the w and h offsets in
         // shoot().
-        this.scaleFactor = scaleFactor / 32;
+        this.scaleFactor = screenWidth / 32;
 
         fireBalls = new CopyOnWriteArrayList<>();
         // -1 lets the first shot pass the timer.
