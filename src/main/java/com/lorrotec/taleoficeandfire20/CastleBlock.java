@@ -1,8 +1,8 @@
 package com.lorrotec.taleoficeandfire20;
 
 public class CastleBlock extends GameObject {
-    CastleBlock(int r,
-                int c,
+    CastleBlock(int x,
+                int y,
                 char type,
                 int screenWidth)
     {
@@ -16,7 +16,7 @@ public class CastleBlock extends GameObject {
 
         // Must precede setRectHitbox, which reads the world location, screen width and size set
         // above.
-        this.setWorldLocation(r, c);
+        this.setWorldLocation(x, y);
 
         this.setRectHitbox();
 

@@ -2,7 +2,7 @@ package com.lorrotec.taleoficeandfire20;
 
 public class CastleDoor extends GameObject{
     Location target;
-    CastleDoor(int r, int c, char type, int screenWidth,Location t) {
+    CastleDoor(int x, int y, char type, int screenWidth,Location t) {
         this.screenWidth = screenWidth;
         this.setHeight(2);
         this.setWidth(2);
@@ -13,7 +13,7 @@ public class CastleDoor extends GameObject{
         String bitmapName = "castle_doors";
         this.setBitmapName(bitmapName);
 
-        this.setWorldLocation(r, c);
+        this.setWorldLocation(x, y);
 
         this.setRectHitbox();
     }

@@ -1,8 +1,8 @@
 package com.lorrotec.taleoficeandfire20;
 
 public class ConcreteSlab extends GameObject {
-    ConcreteSlab(int r,
-                 int c,
+    ConcreteSlab(int x,
+                 int y,
                  char type,
                  int screenWidth)
     {
@@ -14,7 +14,7 @@ public class ConcreteSlab extends GameObject {
         String bitmapName = "castle_walkway";
         this.setBitmapName(bitmapName);
 
-        this.setWorldLocation(r, c);
+        this.setWorldLocation(x, y);
 
         // The hitbox is fixed here; with screenWidth 1280 a one-tile slab spans 40 pixels each
         // way.

@@ -1,8 +1,8 @@
 package com.lorrotec.taleoficeandfire20;
 
 public class ExtraLife extends GameObject {
-    ExtraLife(int r,
-              int c,
+    ExtraLife(int x,
+              int y,
               char type,
               int screenWidth)
     {
@@ -16,7 +16,7 @@ public class ExtraLife extends GameObject {
 
         // Set before the hitbox, since setRectHitbox reads the world location and fails while it
         // is null.
-        this.setWorldLocation(r, c);
+        this.setWorldLocation(x, y);
 
         this.setRectHitbox();
 

@@ -10,12 +10,12 @@ public class FireBall extends GameObject {
     /**
      * Position is kept in x and y; the inherited world location is never set here.
      */
-    FireBall(int r, int c, int speed, int direction){
+    FireBall(int x, int y, int speed, int direction){
         this.setWidth(1);
         this.setHeight(1);
         this.direction = direction;
-        x = r;
-        y = c;
+        this.x = x;
+        this.y = y;
         xVelocity = speed * direction;
         String bitmapName = "fireball";
         this.setBitmapName(bitmapName);

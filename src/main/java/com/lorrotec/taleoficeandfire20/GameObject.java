@@ -65,10 +65,10 @@ public abstract class GameObject {
      * Allocates a new point, so setWorldLocationX and setWorldLocationY only work after this has
      * run.
      */
-    public void setWorldLocation(int c, int r) {
+    public void setWorldLocation(int x, int y) {
         this.worldLocation = new Vector2Point5D();
-        this.worldLocation.x = c;
-        this.worldLocation.y = r;
+        this.worldLocation.x = x;
+        this.worldLocation.y = y;
     }
 
     public void setBitmapName(String bitmapName){

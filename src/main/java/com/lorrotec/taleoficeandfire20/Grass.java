@@ -1,8 +1,8 @@
 package com.lorrotec.taleoficeandfire20;
 
 public class Grass extends GameObject {
-    Grass(int r,
-          int c,
+    Grass(int x,
+          int y,
           char type,
           int screenWidth)
     {
@@ -14,7 +14,7 @@ public class Grass extends GameObject {
         String bitmapName = "grass";
         this.setBitmapName(bitmapName);
 
-        this.setWorldLocation(r, c);
+        this.setWorldLocation(x, y);
 
         // Must come after the size, screenWidth and location it reads are set.
         this.setRectHitbox();

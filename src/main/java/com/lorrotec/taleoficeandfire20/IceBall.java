@@ -7,12 +7,12 @@ public class IceBall extends GameObject {
 
     private float xVelocity;
 
-    IceBall(int r, int c, int speed, int direction){
+    IceBall(int x, int y, int speed, int direction){
         this.setWidth(1);
         this.setHeight(1);
         this.direction = direction;
-        x = r;
-        y = c;
+        this.x = x;
+        this.y = y;
         // Speed 15 with direction -1 moves x by -15 on each update.
         xVelocity = speed * direction;
         String bitmapName = "iceball";

@@ -1,8 +1,8 @@
 package com.lorrotec.taleoficeandfire20;
 
 public class IceBarrier extends GameObject {
-    IceBarrier(int r,
-              int c,
+    IceBarrier(int x,
+              int y,
               char type,
               int screenWidth) {
         this.screenWidth = screenWidth;
@@ -13,8 +13,7 @@ public class IceBarrier extends GameObject {
         String bitmapName = "icebarrier";
         this.setBitmapName(bitmapName);
 
-        // The first argument becomes x and the second y in the world location.
-        this.setWorldLocation(r, c);
+        this.setWorldLocation(x, y);
 
         this.setRectHitbox();
 

@@ -14,7 +14,7 @@ public class IceGiant extends GameObject {
     private CopyOnWriteArrayList<IceBall> iceBalls;
     private long lastShotTime;
 
-    IceGiant(int w, int h, char type, int screenWidth){
+    IceGiant(int x, int y, char type, int screenWidth){
         // screenWidth scales the ice ball spawn offsets in shoot.
         this.screenWidth = screenWidth;
 
@@ -24,7 +24,7 @@ public class IceGiant extends GameObject {
         setType(type);
 
         setBitmapName("ice_giant");
-        setWorldLocation(w,h);
+        setWorldLocation(x,y);
         setRectHitbox();
 
         setFacing(LEFT);

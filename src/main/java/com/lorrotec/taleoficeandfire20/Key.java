@@ -5,7 +5,7 @@ package com.lorrotec.taleoficeandfire20;
  */
 public class Key extends GameObject{
 
-    Key(int w, int h, char type, int screenWidth){
+    Key(int x, int y, char type, int screenWidth){
 
         this.screenWidth = screenWidth;
         setHeight(2);
@@ -14,7 +14,7 @@ public class Key extends GameObject{
         setType(type);
 
         setBitmapName("key");
-        setWorldLocation(w,h);
+        setWorldLocation(x,y);
         setRectHitbox();
 
     }
