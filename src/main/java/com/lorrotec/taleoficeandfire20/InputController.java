@@ -55,8 +55,8 @@ public class InputController{
         screenX / 5 * 4 + screenX / 32, screenY / 3  + screenX / 32);
     }
 
-    public ArrayList getButtons(){
-        ArrayList buttons = new ArrayList();
+    public ArrayList<Rect> getButtons(){
+        ArrayList<Rect> buttons = new ArrayList<>();
         buttons.add(shoot);
         buttons.add(pause);
         buttons.add(saveGame);

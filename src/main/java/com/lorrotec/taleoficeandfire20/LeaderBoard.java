@@ -22,7 +22,7 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leaderboard);
 
-        Button play = (Button) findViewById(R.id.playNowButton);
+        Button play = findViewById(R.id.playNowButton);
         play.setOnClickListener(this);
 
         SharedPreferences prefs =
@@ -37,16 +37,16 @@ public class LeaderBoard extends Activity implements View.OnClickListener {
         // Volume keys adjust the music stream while this screen is shown.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        TextView highScoreText = (TextView) findViewById(R.id.textHighScore);
+        TextView highScoreText = findViewById(R.id.textHighScore);
         highScoreText.setText("High Score: " + hi);
 
-        TextView secondHighScoreText = (TextView) findViewById(R.id.text2HighScore);
+        TextView secondHighScoreText = findViewById(R.id.text2HighScore);
         secondHighScoreText.setText("Second Highest Score: " + mHi);
 
-        TextView thirdHighScoreText = (TextView) findViewById(R.id.text3HighScore);
+        TextView thirdHighScoreText = findViewById(R.id.text3HighScore);
         thirdHighScoreText.setText("Third Highest Score: " + lHi);
 
-        TextView yourScoreText = (TextView) findViewById(R.id.yourScore);
+        TextView yourScoreText = findViewById(R.id.yourScore);
         yourScoreText.setText("Your Score: " + yourScore);
     }
 

@@ -100,7 +100,7 @@ public class LevelManager {
     /**
      * Holds the same 'r' and 'g' instances that are also in gameObjects.
      */
-    public ArrayList getIceLaunchers(){
+    public ArrayList<GameObject> getIceLaunchers(){
         return iceLaunchers;
     }
 
@@ -220,7 +220,7 @@ public class LevelManager {
                             // Radagast is built without a tile position.
                             gameObjects.add(new Radagast(blockType, screenWidth, screenHeight));
                             // 'r' and 'g' objects are also listed as ice launchers.
-                            iceLaunchers.add((GameObject) gameObjects.get(index));
+                            iceLaunchers.add(gameObjects.get(index));
                             break;
                         case 'c':
                             index++;
@@ -236,7 +236,7 @@ public class LevelManager {
                             index++;
                             blockType = 'g';
                             gameObjects.add(new IceGiant(col * tileWidth, row * tileHeight, blockType, screenWidth));
-                            iceLaunchers.add((GameObject) gameObjects.get(index));
+                            iceLaunchers.add(gameObjects.get(index));
                             break;
                         case 'k':
                             index++;
@@ -274,7 +274,7 @@ public class LevelManager {
                         case 'u':
                             index++;
                             blockType = 'u';
-                            gameObjects.add(new SpeedBoost((col) * tileWidth, row * tileHeight, blockType, screenWidth));
+                            gameObjects.add(new SpeedBoost(col * tileWidth, row * tileHeight, blockType, screenWidth));
                             break;
                         default:
                             index++;

@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
         // Get the play button
-        Button playNowButton = (Button)findViewById(R.id.playNowButton);
+        Button playNowButton = findViewById(R.id.playNowButton);
         //A listener is attached to the button.
         playNowButton.setOnClickListener(this);
 
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // For the load from previous save point button
-        Button loadFromSave = (Button) findViewById(R.id.loadFromSave);
+        Button loadFromSave = findViewById(R.id.loadFromSave);
 
         // With no save, or with a save on LevelSchool, the load button is hidden and has no
         // listener.
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             });
         }
 
-        TextView textHighScore = (TextView) findViewById(R.id.textHighScore);
+        TextView textHighScore = findViewById(R.id.textHighScore);
         //Display the high score
        textHighScore.setText("High Score: " + highestScore);
     }

@@ -80,7 +80,7 @@ public class PlayerView extends SurfaceView implements Runnable {
         df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         // One preferences file holds both the score table and the saved game.
-        prefs = context.getSharedPreferences("savedScores", context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("savedScores", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         highestScore = prefs.getFloat("HiScore", 0);
@@ -92,7 +92,7 @@ public class PlayerView extends SurfaceView implements Runnable {
 
 
        //If we saved the game, set levels to what is saved, and saved time as time stored in shared pref file, and set power ups to shops purchased items
-        if (loadGame == true) {
+        if (loadGame) {
 
             // With no saved level the game starts at school. A school save restarts with zero
             // points and time, ignoring stored values.
@@ -268,7 +268,7 @@ public class PlayerView extends SurfaceView implements Runnable {
                             if(ps.getShieldHP() <= 0) {
                                 sm.playSound("hit");
                                 ps.loseLife();
-                                Point point = new Point(ps.loadLocation().x,ps.loadLocation().y);
+                                Point point = ps.loadLocation();
                                 lm.player.setWorldLocationX(point.x);
                                 lm.player.setWorldLocationY(point.y);
                                 lm.player.setxVelocity(0);
@@ -294,7 +294,7 @@ public class PlayerView extends SurfaceView implements Runnable {
                                 }
                                 else {
                                     ps.loseLife();
-                                    Point point = new Point(ps.loadLocation().x, ps.loadLocation().y);
+                                    Point point = ps.loadLocation();
                                     lm.player.setWorldLocationX(point.x);
                                     lm.player.setWorldLocationY(point.y);
                                     lm.player.setxVelocity(0);
@@ -372,10 +372,10 @@ public class PlayerView extends SurfaceView implements Runnable {
                     bb.setTop(lm.player.firelord.getFireBallY(i));
                     // Sizes are scaled by screenX/32 per unit. The multiply comes before the
                     // integer divide, so 2 units on a 1920 screen gives 2*1920/32 = 120 px.
-                    bb.setRight(lm.player.firelord.getFireBallX(i) + (int) ((lm.player.firelord.getFireBall(i))
-                            .getWidth()) * screenX/(int)32);
-                    bb.setBottom(lm.player.firelord.getFireBallY(i) + (int) ((lm.player.firelord.getFireBall(i))
-                            .getHeight()) * screenX/(int)32);
+                    bb.setRight(lm.player.firelord.getFireBallX(i) + lm.player.firelord.getFireBall(i)
+                            .getWidth() * screenX/32);
+                    bb.setBottom(lm.player.firelord.getFireBallY(i) + lm.player.firelord.getFireBall(i)
+                            .getHeight() * screenX/32);
 
                     // Any object the fireball touches consumes it, not just enemies.
                     if (object.getHitbox().intersects(bb)) {
@@ -432,7 +432,7 @@ public class PlayerView extends SurfaceView implements Runnable {
                 // Runs inside the per-object loop, so every ice ball is tested against each active
                 // object in turn. Balls pass through their own launcher type: 'g' for giants, 'r'
                 // for the boss. Any launcher not typed 'g' is treated as the boss.
-                for(GameObject launcher: (ArrayList<GameObject>) lm.getIceLaunchers()){
+                for(GameObject launcher: lm.getIceLaunchers()){
                     if(launcher.getType() == 'g'){
                         IceGiant giant  = (IceGiant) launcher;
                         if(giant.isVisible()){
@@ -442,10 +442,10 @@ public class PlayerView extends SurfaceView implements Runnable {
                                 RectHitbox bb = new RectHitbox();
                                 bb.setLeft(giant.getIceBallX(i));
                                 bb.setTop(giant.getIceBallY(i));
-                                bb.setRight(giant.getIceBallX(i) + (int) ((giant.getIceBall(i))
-                                        .getWidth()) * screenX/(int)32);
-                                bb.setBottom(giant.getIceBallY(i) + (int) ((giant.getIceBall(i))
-                                        .getHeight()) * screenX/(int)32);
+                                bb.setRight(giant.getIceBallX(i) + giant.getIceBall(i)
+                                        .getWidth() * screenX/32);
+                                bb.setBottom(giant.getIceBallY(i) + giant.getIceBall(i)
+                                        .getHeight() * screenX/32);
 
                                 if(bb.intersects(object.getHitbox()) && object.getType() != 'g'){//Left and right recs intersected by object
                                     giant.hideIceBall(i);
@@ -454,10 +454,10 @@ public class PlayerView extends SurfaceView implements Runnable {
                                     RectHitbox player = new RectHitbox();
                                     player.setLeft(lm.player.firelord.getFireBallX(j));
                                     player.setTop(lm.player.firelord.getFireBallY(j));
-                                    player.setRight(lm.player.firelord.getFireBallX(j) + (int) ((lm.player.firelord.getFireBall(j))
-                                            .getWidth()) * screenX/(int)32);
-                                    player.setBottom(lm.player.firelord.getFireBallY(j) + (int) ((lm.player.firelord.getFireBall(j))
-                                            .getHeight()) * screenX/(int)32);
+                                    player.setRight(lm.player.firelord.getFireBallX(j) + lm.player.firelord.getFireBall(j)
+                                            .getWidth() * screenX/32);
+                                    player.setBottom(lm.player.firelord.getFireBallY(j) + lm.player.firelord.getFireBall(j)
+                                            .getHeight() * screenX/32);
                                     // A fireball and an ice ball that meet cancel each other.
                                     if(player.intersects(bb)){
                                         giant.hideIceBall(i);
@@ -475,7 +475,7 @@ public class PlayerView extends SurfaceView implements Runnable {
                                     // point.
                                     if(ps.getShieldHP() <= 0) {
                                         ps.loseLife();
-                                        Point point = new Point(ps.loadLocation().x,ps.loadLocation().y);
+                                        Point point = ps.loadLocation();
                                         lm.player.setWorldLocationX(point.x);
                                         lm.player.setWorldLocationY(point.y);
                                     }
@@ -497,10 +497,10 @@ public class PlayerView extends SurfaceView implements Runnable {
                                 RectHitbox bb = new RectHitbox();
                                 bb.setLeft(boss.getIceBallX(i));
                                 bb.setTop(boss.getIceBallY(i));
-                                bb.setRight(boss.getIceBallX(i) + (int) ((boss.getIceBall(i))
-                                        .getWidth()) * screenX/(int)32);
-                                bb.setBottom(boss.getIceBallY(i) + (int) ((boss.getIceBall(i))
-                                        .getHeight()) * screenX/(int)32);
+                                bb.setRight(boss.getIceBallX(i) + boss.getIceBall(i)
+                                        .getWidth() * screenX/32);
+                                bb.setBottom(boss.getIceBallY(i) + boss.getIceBall(i)
+                                        .getHeight() * screenX/32);
 
                                 if(bb.intersects(object.getHitbox()) && object.getType() != 'r'){//Left and right recs intersected by object
                                     boss.hideIceBall(i);
@@ -509,10 +509,10 @@ public class PlayerView extends SurfaceView implements Runnable {
                                     RectHitbox player = new RectHitbox();
                                     player.setLeft(lm.player.firelord.getFireBallX(j));
                                     player.setTop(lm.player.firelord.getFireBallY(j));
-                                    player.setRight(lm.player.firelord.getFireBallX(j) + (int) ((lm.player.firelord.getFireBall(j))
-                                            .getWidth()) * screenX/(int)32);
-                                    player.setBottom(lm.player.firelord.getFireBallY(j) + (int) ((lm.player.firelord.getFireBall(j))
-                                            .getHeight()) * screenX/(int)32);
+                                    player.setRight(lm.player.firelord.getFireBallX(j) + lm.player.firelord.getFireBall(j)
+                                            .getWidth() * screenX/32);
+                                    player.setBottom(lm.player.firelord.getFireBallY(j) + lm.player.firelord.getFireBall(j)
+                                            .getHeight() * screenX/32);
                                     if(player.intersects(bb)){
                                         boss.hideIceBall(i);
                                         lm.player.firelord.getFireBall(j).hideFireBall();
@@ -526,7 +526,7 @@ public class PlayerView extends SurfaceView implements Runnable {
 
                                     if(ps.getShieldHP() <= 0) {
                                         ps.loseLife();
-                                        Point point = new Point(ps.loadLocation().x,ps.loadLocation().y);
+                                        Point point = ps.loadLocation();
                                         lm.player.setWorldLocationX(point.x);
                                         lm.player.setWorldLocationY(point.y);
                                     }
@@ -592,20 +592,20 @@ public class PlayerView extends SurfaceView implements Runnable {
             timeTaken =  (System.currentTimeMillis() - timeStarted) - lm.getTotalPauseTime() + savedTime;
 
             //If the player goes to courtyard level from tundra level module
-            if (lm.player.getWorldLocation().x >= (screenX - (lm.player.getWidth() * screenX / (int) 32) * 3) && ((ps.hasKey())
+            if (lm.player.getWorldLocation().x >= (screenX - (lm.player.getWidth() * screenX/32) * 3) && ((ps.hasKey())
                     && (level.equals("LevelTundra")))) {
                 sm.playSound("start");
                 loadLevel("LevelCourtyard", screenX / 2, screenY / 2, true);
             }
 
             //If the player goes to TUNDRA level from FOREST level module
-            if (lm.player.getWorldLocation().x >= (screenX - (lm.player.getWidth() * screenX / (int) 32) * 3) &&
+            if (lm.player.getWorldLocation().x >= (screenX - (lm.player.getWidth() * screenX/32) * 3) &&
                     level.equals("LevelForest")) {
                 sm.playSound("start");
                 loadLevel("LevelTundra", screenX / 2, screenY / 2, true);
             }
             //If the player goes to FOREST level from School level module
-            if (lm.player.getWorldLocation().x >= (screenX - (lm.player.getWidth() * screenX / (int) 32) * 3) &&
+            if (lm.player.getWorldLocation().x >= (screenX - (lm.player.getWidth() * screenX/32) * 3) &&
                     level.equals("LevelSchool")) {
                 sm.playSound("start");
                 loadLevel("LevelForest", screenX / 2, screenY / 2, true);
@@ -702,28 +702,20 @@ public class PlayerView extends SurfaceView implements Runnable {
                             }
                             if(gameObject.getType() == 'g'){
                                 IceGiant giant = (IceGiant) gameObject;
-                                Rect current = new Rect();
                                 for(int i = 0; i < giant.getnumIceBalls(); i++)
                                 {
                                     IceBall ball = giant.getIceBall(i);
-                                    // Only left and top are read when drawing, so the other two
-                                    // values do not affect placement.
-                                    current.set(giant.getIceBallX(i), giant.getIceBallY(i),
-                                            ball.getWidth(), ball.getHeight());
                                     //draw bitmap
-                                    canvas.drawBitmap(ball.prepareBitmap(context, ball.getBitmapName(),screenX/(int)32), current.left, current.top, paint);
+                                    canvas.drawBitmap(ball.prepareBitmap(context, ball.getBitmapName(),screenX/32), giant.getIceBallX(i), giant.getIceBallY(i), paint);
                                 }
                             }
                             else if(gameObject.getType() == 'r'){
                                 Radagast boss = (Radagast) gameObject;
-                                Rect current = new Rect();
                                 for(int i = 0; i < boss.getnumIceBalls(); i++)
                                 {
                                     IceBall ball = boss.getIceBall(i);
-                                    current.set(boss.getIceBallX(i), boss.getIceBallY(i),
-                                            ball.getWidth(), ball.getHeight());
                                     //draw bitmap
-                                    canvas.drawBitmap(ball.prepareBitmap(context, ball.getBitmapName(),screenX/(int)32), current.left, current.top, paint);
+                                    canvas.drawBitmap(ball.prepareBitmap(context, ball.getBitmapName(),screenX/32), boss.getIceBallX(i), boss.getIceBallY(i), paint);
                                 }
                             }
                         }
@@ -733,14 +725,12 @@ public class PlayerView extends SurfaceView implements Runnable {
                     }
                 }
             }
-            Rect current = new Rect();
             for(int i = 0; i < lm.player.firelord.getnumFireBalls(); i++)
             {
                 FireBall ball = lm.player.firelord.getFireBall(i);
-                current.set(lm.player.firelord.getFireBallX(i), lm.player.firelord.getFireBallY(i),
-                        ball.getWidth(), ball.getHeight());
                 //draw bitmap
-                canvas.drawBitmap(ball.prepareBitmap(context, ball.getBitmapName(), screenX / (int) 32), current.left, current.top, paint);
+                canvas.drawBitmap(ball.prepareBitmap(context, ball.getBitmapName(), screenX/32),
+                        lm.player.firelord.getFireBallX(i), lm.player.firelord.getFireBallY(i), paint);
             }
 
             // HUD metrics. On 1920x1080, h1=60, h2=15, h3=60 (tile size), h4=12 and x1=10, giving
@@ -748,7 +738,7 @@ public class PlayerView extends SurfaceView implements Runnable {
             int h1, h2, h3, h4, x1;
             h1 = screenY/18;
             h2 = h1/4;
-            h3 = screenX/(int)32;
+            h3 = screenX/32;
             h4 = h3/5;
             x1 = h1/6;
 
@@ -757,7 +747,7 @@ public class PlayerView extends SurfaceView implements Runnable {
 
 
             paint.setColor(Color.argb(200,0,0,0));
-            canvas.drawRect(0,0,screenX/1,h3 + (2 * h2), paint);
+            canvas.drawRect(0,0,screenX,h3 + (2 * h2), paint);
             paint.setColor(Color.argb(255,255,165,0));
 
             canvas.drawBitmap(lm.getBitmap('h'),0,h2,paint);
@@ -911,7 +901,7 @@ public class PlayerView extends SurfaceView implements Runnable {
         try {
             // A 17 ms sleep caps the loop near 58 frames a second, 1000/17. Update and draw time
             // lower it further.
-            gameThread.sleep(17);
+            Thread.sleep(17);
             //prevents game from going too fast
         } catch (InterruptedException e) {
 
@@ -954,9 +944,8 @@ public class PlayerView extends SurfaceView implements Runnable {
         // Only the first background is used, rescaled to the screen on every frame.
         Bitmap current = lm.backgrounds.get(0).bitmap;
         current = Bitmap.createScaledBitmap(current,screenX, screenY, false);
-        Rect temp = new Rect(0,0, screenX, screenY);
 
-        canvas.drawBitmap(current,temp.left,temp.top,paint);
+        canvas.drawBitmap(current,0,0,paint);
 
 
 

@@ -42,7 +42,7 @@ public class Radagast extends GameObject {
         // Starts one height above y = 0, the exact value update() checks before giving a positive
         // y velocity.
         setWorldLocation(
-                screenWidth - (screenWidth * 1) / 32,
+                screenWidth - (getWidth() * screenWidth) / 32,
                 0 - getHeight()
         );
 
