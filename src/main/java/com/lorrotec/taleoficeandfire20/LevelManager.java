@@ -70,8 +70,8 @@ public class LevelManager {
 
     private void loadBackgrounds(Context context) {
         backgrounds = new ArrayList<>();
-        for (BackgroundData spriteSheetInfo : levelData.backgroundDataList) {
-            backgrounds.add(new Background(context, spriteSheetInfo));
+        for (BackgroundData backgroundData : levelData.backgroundDataList) {
+            backgrounds.add(new Background(context, backgroundData));
         }
     }
 
@@ -178,7 +178,7 @@ public class LevelManager {
         // over 25 columns gives 96.
         int tileWidth = screenWidth / levelData.tiles.get(0).toCharArray().length;
         int index = -1;
-        int cindex = -1;
+        int doorIndex = -1;
         for (int row = 0; row < levelData.tiles.size(); row++) {
             char[] line = levelData.tiles.get(row).toCharArray();
             for (int col = 0; col < line.length; col++) {
@@ -252,9 +252,9 @@ public class LevelManager {
                             index++;
                             // The nth 'w' in reading order (row by row, left to right) gets
                             // locations.get(n). There must be at least as many locations as doors.
-                            cindex++;
+                            doorIndex++;
                             blockType = 'w';
-                            gameObjects.add(new CastleDoor(col * tileWidth, row * tileHeight, blockType, screenWidth, levelData.locations.get(cindex)));
+                            gameObjects.add(new CastleDoor(col * tileWidth, row * tileHeight, blockType, screenWidth, levelData.locations.get(doorIndex)));
                             break;
                         case 'z':
                             index++;

@@ -383,10 +383,10 @@ public class PlayerView extends SurfaceView implements Runnable {
                         lm.player.firelord.getFireBall(i).hideFireBall();
 
                         if(object.getType() == 'g') {
-                            IceGiant objectReference = (IceGiant) object;
-                            objectReference.reduceHitPoints();
+                            IceGiant giant = (IceGiant) object;
+                            giant.reduceHitPoints();
 
-                            if(objectReference.getHitPoints()>0){
+                            if(giant.getHitPoints()>0){
                                 sm.playSound("fireballHit");
                             }
                             else {
@@ -451,15 +451,15 @@ public class PlayerView extends SurfaceView implements Runnable {
                                     giant.hideIceBall(i);
                                 }
                                 for(int j = 0; j < lm.player.firelord.getnumFireBalls(); j++) {
-                                    RectHitbox player = new RectHitbox();
-                                    player.setLeft(lm.player.firelord.getFireBallX(j));
-                                    player.setTop(lm.player.firelord.getFireBallY(j));
-                                    player.setRight(lm.player.firelord.getFireBallX(j) + lm.player.firelord.getFireBall(j)
+                                    RectHitbox fireBall = new RectHitbox();
+                                    fireBall.setLeft(lm.player.firelord.getFireBallX(j));
+                                    fireBall.setTop(lm.player.firelord.getFireBallY(j));
+                                    fireBall.setRight(lm.player.firelord.getFireBallX(j) + lm.player.firelord.getFireBall(j)
                                             .getWidth() * screenX/32);
-                                    player.setBottom(lm.player.firelord.getFireBallY(j) + lm.player.firelord.getFireBall(j)
+                                    fireBall.setBottom(lm.player.firelord.getFireBallY(j) + lm.player.firelord.getFireBall(j)
                                             .getHeight() * screenX/32);
                                     // A fireball and an ice ball that meet cancel each other.
-                                    if(player.intersects(bb)){
+                                    if(fireBall.intersects(bb)){
                                         giant.hideIceBall(i);
                                         lm.player.firelord.getFireBall(j).hideFireBall();
                                     }
@@ -506,14 +506,14 @@ public class PlayerView extends SurfaceView implements Runnable {
                                     boss.hideIceBall(i);
                                 }
                                 for(int j = 0; j < lm.player.firelord.getnumFireBalls(); j++) {
-                                    RectHitbox player = new RectHitbox();
-                                    player.setLeft(lm.player.firelord.getFireBallX(j));
-                                    player.setTop(lm.player.firelord.getFireBallY(j));
-                                    player.setRight(lm.player.firelord.getFireBallX(j) + lm.player.firelord.getFireBall(j)
+                                    RectHitbox fireBall = new RectHitbox();
+                                    fireBall.setLeft(lm.player.firelord.getFireBallX(j));
+                                    fireBall.setTop(lm.player.firelord.getFireBallY(j));
+                                    fireBall.setRight(lm.player.firelord.getFireBallX(j) + lm.player.firelord.getFireBall(j)
                                             .getWidth() * screenX/32);
-                                    player.setBottom(lm.player.firelord.getFireBallY(j) + lm.player.firelord.getFireBall(j)
+                                    fireBall.setBottom(lm.player.firelord.getFireBallY(j) + lm.player.firelord.getFireBall(j)
                                             .getHeight() * screenX/32);
-                                    if(player.intersects(bb)){
+                                    if(fireBall.intersects(bb)){
                                         boss.hideIceBall(i);
                                         lm.player.firelord.getFireBall(j).hideFireBall();
                                     }
@@ -557,10 +557,10 @@ public class PlayerView extends SurfaceView implements Runnable {
 
                     //if boss or ice demon, update their respective properties (moving around the level/teleporting)
                     if(object.getType() == 'd'){
-                        IceDemon nxtIceDemon = (IceDemon) object;
+                        IceDemon demon = (IceDemon) object;
 
                         // Demons re-aim at the player's current position every frame.
-                        nxtIceDemon.setWaypoint(lm.player.getWorldLocation().x, lm.player.getWorldLocation().y);
+                        demon.setWaypoint(lm.player.getWorldLocation().x, lm.player.getWorldLocation().y);
                     }
 
                     //the boss teleports and can bring the ice creatures back
@@ -572,10 +572,10 @@ public class PlayerView extends SurfaceView implements Runnable {
                         // destroyed.
                         if(boss.respawnIceCreatures()){
 
-                            for (GameObject i: lm.gameObjects) {
-                                if(i.getType() == 'd' || i.getType() == 'g') {
-                                    i.setActive(true);
-                                    i.setVisible(true);
+                            for (GameObject creature: lm.gameObjects) {
+                                if(creature.getType() == 'd' || creature.getType() == 'g') {
+                                    creature.setActive(true);
+                                    creature.setVisible(true);
                                 }
                             }
                         }
