@@ -24,8 +24,8 @@ import java.util.function.IntFunction;
 import java.util.function.IntSupplier;
 
 /**
- * Jobs 5 to 9: the game thread running the levels, driven by touches at InputController's
- * places. Each case stops the thread, sets the scene, then lets it run a few frames.
+ * The game thread running the levels, driven by touches at InputController's places. Each
+ * case stops the thread, sets the scene, then lets it run a few frames.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules that the jobs rest on: hitboxes, the joystick, and a level's tile grid. */
+/** The rules that the game rests on: hitboxes, the joystick, and a level's tile grid. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
