@@ -102,10 +102,6 @@ public class IceGiant extends GameObject {
         if (System.currentTimeMillis() - lastShotTime > 1000 / rateOfFire) {
             nextIceBall++;
 
-            if (numIceBalls >= maxIceBalls) {
-                numIceBalls = maxIceBalls;
-            }
-
             // After maxIceBalls (10) shots the index wraps back to 0.
             if (nextIceBall == maxIceBalls) {
                 nextIceBall = 0;

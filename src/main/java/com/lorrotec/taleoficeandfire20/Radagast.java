@@ -131,11 +131,6 @@ public class Radagast extends GameObject {
             // = 333 ms.
             nextIceBall++; // get the next iceBall
 
-            if (numIceBalls >= maxIceBalls) {
-                // It was the last one in shooter
-                numIceBalls = maxIceBalls;
-            }
-
             if (nextIceBall == maxIceBalls) {
                 // We have used the last one in shooter
                 nextIceBall = 0;

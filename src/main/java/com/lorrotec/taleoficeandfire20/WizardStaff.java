@@ -78,12 +78,6 @@ public class WizardStaff extends GameObject {
 
         // Are we ready to shoot a fireBall, check against the clock and rateOfFire
         if (System.currentTimeMillis() - lastShotTime > 1000 / rateOfFire) {
-            if (numFireBalls >= maxFireBalls) {
-                // It was the last one in shooter
-                numFireBalls = maxFireBalls;
-            }
-
-
             lastShotTime = System.currentTimeMillis();
 
             if (facing == LEFT) {
